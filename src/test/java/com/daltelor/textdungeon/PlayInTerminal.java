@@ -99,7 +99,7 @@ public class PlayInTerminal {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != lastDialog && dialog != null && dialog.isShowing()) {
             ShadowAlertDialog alert = shadowOf((AlertDialog) dialog);
-            System.out.println("[" + alert.getTitle() + "] " + alert.getMessage() + " (Enter closes it.)");
+            System.out.println("[" + alert.getTitle() + "] " + alert.getMessage() + " (The next line closes it.)");
         }
         lastDialog = dialog;
     }
