@@ -144,6 +144,7 @@ public class TextDungeon extends Activity {
 	private static final float SOUND_EFFECT_VOLUME = .9f;
 	private int mVolumeMin = 0;
 	private MediaPlayer mMediaPlayer;
+	private boolean isMusicPaused;  // set by onPause, so onResume starts the music again
 	private Map<Integer, Integer> soundMap;
 	private int mSoundId;
 	private SoundPool mSoundPool;
@@ -724,17 +725,26 @@ public class TextDungeon extends Activity {
 			// current.
 			case 4:
 				mMediaPlayer.stop();
+				mMediaPlayer.release();
 				mMediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.castle_call);
 				mMediaPlayer.setVolume(MUSIC_VOLUME, MUSIC_VOLUME);
 				mMediaPlayer.start();
 				break;
 			// Two players start one after the other, so the great_power sound plays over the new
 			// track at effect volume. The field keeps only the second player, and only that one is
-			// stopped by onPause and later room changes.
+			// paused by onPause and stopped by later room changes; the first releases itself when
+			// it ends.
 			case 43:
 				mMediaPlayer.stop();
+				mMediaPlayer.release();
 				mMediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.great_power);
 				mMediaPlayer.setVolume(SOUND_EFFECT_VOLUME, SOUND_EFFECT_VOLUME);
+				mMediaPlayer.setOnCompletionListener(new OnCompletionListener() {
+					@Override
+					public void onCompletion(MediaPlayer mPlayer) {
+						mPlayer.release();
+					}
+				});
 				mMediaPlayer.start();
 				mMediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.steeps_of_destiny);
 				mMediaPlayer.setVolume(MUSIC_VOLUME, MUSIC_VOLUME);
@@ -742,6 +752,7 @@ public class TextDungeon extends Activity {
 				break;
 			case 50:
 				mMediaPlayer.stop();
+				mMediaPlayer.release();
 				mMediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.wind_and_tree);
 				mMediaPlayer.setVolume(MUSIC_VOLUME, MUSIC_VOLUME);
 				mMediaPlayer.start();
@@ -857,6 +868,7 @@ public class TextDungeon extends Activity {
 			// background.
 			Drawable image = Drawable.createFromStream(stream, filename);
 				mainLayout.setBackground(image);
+			stream.close();
 		
 		} catch (IOException e) {
 			// On a missing asset the previous room's background stays in place.
@@ -922,7 +934,10 @@ public class TextDungeon extends Activity {
 		// Speakerphone is turned on while the activity is in front and turned off again in
 		// onPause.
 		mAudioManager.setSpeakerphoneOn(true);
-		
+		if (isMusicPaused) {
+			mMediaPlayer.start();
+			isMusicPaused = false;
+		}
 	}	
 	
 	@Override
@@ -968,13 +983,22 @@ public class TextDungeon extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Guards against a null player before stopping the music when the activity leaves the
-		// foreground.
-		if (mMediaPlayer != null) {
-			mMediaPlayer.stop();
+		// Guards against a null player before pausing the music when the activity leaves the
+		// foreground. A track that has ended stays stopped.
+		if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
+			mMediaPlayer.pause();
+			isMusicPaused = true;
 		}
 		mAudioManager.setSpeakerphoneOn(false);
 	}	
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A recreated activity makes its own player and pool, so these are released here.
+		mMediaPlayer.release();
+		mSoundPool.release();
+	}
 	
 	//TODO make sure this is for debugging only
 	private void log(String msg) {

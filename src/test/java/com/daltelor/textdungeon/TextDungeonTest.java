@@ -50,16 +50,25 @@ import org.robolectric.shadows.ShadowSoundPool;
 @Config(shadows = TextDungeonTest.RecordedSoundPool.class)
 public class TextDungeonTest {
 
-    /** Keeps the activity's SoundPool shadow at hand, so the sounds it played can be read. */
+    /**
+     * Keeps the activity's SoundPool shadow at hand, so the sounds it played and its release can
+     * be read.
+     */
     @Implements(SoundPool.class)
     public static class RecordedSoundPool extends ShadowSoundPool {
-        static ShadowSoundPool last;
+        static RecordedSoundPool last;
+        boolean released;
 
         @Implementation
         @Override
         protected int load(Context context, int resId, int priority) {
             last = this;
             return super.load(context, resId, priority);
+        }
+
+        @Implementation
+        protected void release() {
+            released = true;
         }
     }
 
@@ -110,7 +119,7 @@ public class TextDungeonTest {
         walk(4);
         assertEquals(res.getStringArray(R.array.actions1).length, buttons().getChildCount());
         assertTrue(RecordedSoundPool.last.wasResourcePlayed(R.raw.dripping_water));
-        assertEquals(State.STOPPED, players.get(0).getState());
+        assertEquals(State.END, players.get(0).getState());
         assertEquals(R.raw.castle_call, currentPlayer().getSourceResId());
         assertEquals(State.STARTED, currentPlayer().getState());
     }
@@ -168,12 +177,15 @@ public class TextDungeonTest {
     }
 
     @Test
-    public void pauseStopsMusicAndSpeakerphone() {
+    public void pauseSilencesMusicAndSpeakerphoneAndDestroyReleasesAudio() {
         AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
         assertTrue(audio.isSpeakerphoneOn());
         controller.pause();
-        assertEquals(State.STOPPED, currentPlayer().getState());
+        assertEquals(State.PAUSED, currentPlayer().getState());
         assertFalse(audio.isSpeakerphoneOn());
+        controller.stop().destroy();
+        assertEquals(State.END, currentPlayer().getState());
+        assertTrue(RecordedSoundPool.last.released);
     }
 
     @Test
