@@ -216,8 +216,8 @@ public class TextDungeon extends Activity {
 		soundMap.put(MAGIC_DEATH, mSoundPool.load(this, R.raw.magic_death, 1));
 		
 		// Main layout for background image, sub-layout for text/action buttons
-		mainLayout = (RelativeLayout) findViewById(R.id.mainLayout);
-		subLayout = (LinearLayout) findViewById(R.id.subLayout);
+		mainLayout = findViewById(R.id.mainLayout);
+		subLayout = findViewById(R.id.subLayout);
 		
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
@@ -476,8 +476,7 @@ public class TextDungeon extends Activity {
 			if (defeatedSpiders) {
 				// Child index 2 is the third action, so room 5 must define at least three actions.
 				// Cases 18 and 19 disable child 0 and need at least one.
-				Button b = (Button) buttonLayout.getChildAt(2);
-				b.setEnabled(false);
+				buttonLayout.getChildAt(2).setEnabled(false);
 			}
 			break;
 		// Entering room 7 sets the flag that disables room 5's third action on later visits. Rooms
@@ -495,14 +494,12 @@ public class TextDungeon extends Activity {
 			break;
 		case 18: 
 			if (defeatedKeyMaster) {
-				Button b = (Button) buttonLayout.getChildAt(0);
-				b.setEnabled(false);
+				buttonLayout.getChildAt(0).setEnabled(false);
 			}
 			break;
 		case 19: 
 			if (openedChest) {
-				Button b = (Button) buttonLayout.getChildAt(0);
-				b.setEnabled(false);
+				buttonLayout.getChildAt(0).setEnabled(false);
 			}
 			break;
 		case 22:
@@ -607,13 +604,11 @@ public class TextDungeon extends Activity {
 	@Override
 		public void onClick(View v) {
 			
-			Button buttonClicked = (Button) v;
-			
-			int roomToEnter_index = buttonClicked.getId();
+			int actionIndex = v.getId();
 			// The id comes from addButtons, so it is always a valid index into the current mapping
 			// only while the mapping and the buttons belong to the same room. goToRoom keeps them
 			// in step.
-			int roomToEnter = currentActionsToRoomMapping[roomToEnter_index];
+			int roomToEnter = currentActionsToRoomMapping[actionIndex];
 			goToRoom(roomToEnter);
 			
 		}  // end onClick
@@ -630,8 +625,7 @@ public class TextDungeon extends Activity {
 	private String[] getRoomActions(int roomIndex) {
 		// An index outside 0 to size minus 1 throws IndexOutOfBoundsException. LinkedList.get
 		// walks the list, which is fine for the few dozen rooms here.
-		String[] actions = actionsList.get(roomIndex);
-		return actions;
+		return actionsList.get(roomIndex);
 	}
 	
 	/**
@@ -641,8 +635,7 @@ public class TextDungeon extends Activity {
 	 * @return int Array of sound effect IDs for the room
 	 */
 	private int[] getSoundEffects(int roomIndex) {
-		int[] sounds = soundsList.get(roomIndex);
-		return sounds;
+		return soundsList.get(roomIndex);
 	}
 	
 	/**
@@ -1010,7 +1003,7 @@ public class TextDungeon extends Activity {
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-		Log.i("Text-Dungeon", msg);
+		Log.i(TAG, msg);
 		
 	}
 		
