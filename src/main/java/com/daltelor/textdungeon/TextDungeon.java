@@ -772,10 +772,10 @@ public class TextDungeon extends Activity {
 			case 15:
 				hasHalfScroll = true;
 				message = "You got half of a Ward Scroll!";
-				if (!displayedScrollMessage) {
+				if (!displayedHalfScrollMessage) {
 					displayItemMessage(message);
 				}
-				displayedScrollMessage = true;
+				displayedHalfScrollMessage = true;
 				break;
 			case 22:
 				hasKey = true;
@@ -788,10 +788,10 @@ public class TextDungeon extends Activity {
 			case 29:
 				hasScroll = true;
 				message = "You got a Ward Scroll!";
-				if (!displayedHalfScrollMessage) {
+				if (!displayedScrollMessage) {
 					displayItemMessage(message);
 				}
-				displayedHalfScrollMessage = true;
+				displayedScrollMessage = true;
 				break;
 			case 36:
 				hasPick = true;
