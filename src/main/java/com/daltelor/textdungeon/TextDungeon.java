@@ -92,11 +92,11 @@ public class TextDungeon extends Activity {
 	private boolean displayedTomeMessage;
 	
 	// Sound IDs
-	private static final int DRIPPING_WATER = 0;
 	/**
 	 * These values are the integers stored in the sounds resource arrays. Changing one requires
 	 * changing every array that uses it.
 	 */
+	private static final int DRIPPING_WATER = 0;
 	private static final int FOOTSTEPS = 1;
 	private static final int SPIDER_CHATTERING = 2;
 	private static final int WAVING_TORCH = 3;
